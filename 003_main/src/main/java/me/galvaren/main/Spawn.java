@@ -19,9 +19,9 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Spawn implements Listener, CommandExecutor {
 	
-	public Attic main;
+	public Main main;
 	
-	public Spawn(Attic instance) {
+	public Spawn(Main instance) {
 		this.main = instance;
 	}
 	

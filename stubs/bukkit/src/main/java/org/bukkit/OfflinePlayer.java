@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's OfflinePlayer.
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+
+	boolean isOnline();
+
+	boolean hasPlayedBefore();
+}
