@@ -16,7 +16,7 @@ class EnableTest extends ServerTest {
 		assertEquals("&l", config.getString("secondInv.Format.Bold"));
 		assertEquals(27, config.getInt("Inventory.namecolor.size"));
 		assertEquals("false", yaml("plugins/ChatColorPlus/MySql.yml").getString("MySql.data.MySql"));
-		assertEquals("&4", yaml("plugins/ChatColorPlus/ChatColor.yml").getString("NameColors.EXAMPLE.color"));
+		assertEquals("&4", stored("NameColors.EXAMPLE.color"));
 		assertPrinted(out, "[Steve] §cYou don't have permissions to use this Command!", "<Steve§r> hello",
 				"[Steve] teleported to world 0.5 64.0 0.5");
 		assertEquals(2, out.split("You don't have permissions").length - 1);

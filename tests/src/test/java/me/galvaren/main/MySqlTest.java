@@ -48,6 +48,6 @@ class MySqlTest extends ServerTest {
 			assertEquals("&4", rs.getString("CHATCOLOR"));
 			assertEquals("&9", rs.getString("NAMECOLOR"));
 		}
-		assertNull(yaml("plugins/ChatColorPlus/ChatColor.yml").getString("Colors.Steve.color"));
+		assertNull(stored("Colors.Steve.color"));
 	}
 }

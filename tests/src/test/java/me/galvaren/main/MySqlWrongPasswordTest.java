@@ -16,6 +16,6 @@ class MySqlWrongPasswordTest extends ServerTest {
 	void aFailedConnectionLeavesTheColorsInChatColorYml() throws Exception {
 		String out = run("join Steve", "op Steve", "Steve /chatcolor", "click Steve 5", "Steve hi");
 		assertPrinted(out, "<Steve§r> §4hi");
-		assertEquals("&4", yaml("plugins/ChatColorPlus/ChatColor.yml").getString("Colors.Steve.color"));
+		assertEquals("&4", stored("Colors.Steve.color"));
 	}
 }

@@ -7,19 +7,15 @@ import org.junit.jupiter.api.Test;
 
 class NameColorCommandTest extends ServerTest {
 
-	static String nameColor(String player) {
-		return yaml("plugins/ChatColorPlus/ChatColor.yml").getString("NameColors." + player + ".color");
-	}
-
 	@Test
 	void setAndResetAnswerEachCase() throws Exception {
 		String out = run("join Steve", "join Alex", "perm Steve namecolor.command.set", "perm Steve namecolor.command.reset",
 				"Steve /namecolor set Alex dark_red", "Alex hi");
 		assertPrinted(out, "[Steve] §cYou have changed §aAlex's§c NameColor to dark_red", "<§4Alex§r> hi");
-		assertEquals("&4", nameColor("Alex"));
+		assertEquals("&4", stored("NameColors.Alex.color"));
 
 		run("Steve /namecolor set Alex RAINBOW");
-		assertEquals("rainbow", nameColor("Alex"));
+		assertEquals("rainbow", stored("NameColors.Alex.color"));
 
 		out = run("Steve /namecolor set Alex pink", "Steve /namecolor set Bob blue", "Alex /namecolor set Alex blue",
 				"Alex /namecolor reset Alex", "Steve /namecolor set Alex", "Steve /namecolor reset");
@@ -30,11 +26,11 @@ class NameColorCommandTest extends ServerTest {
 				"[Steve] §cUsage: /namecolor reset <player> or /namecolor set <Player> <color>");
 		assertEquals(2, out.split("You don't have permissions").length - 1);
 		assertEquals(2, out.split("Usage:").length - 1);
-		assertEquals("rainbow", nameColor("Alex"));
+		assertEquals("rainbow", stored("NameColors.Alex.color"));
 
 		out = run("Steve /namecolor reset Alex", "Steve /namecolor reset Bob");
 		assertPrinted(out, "[Steve] §cYou have changed §aAlex's§c NameColor back to normal!",
 				"[Steve] §aBob §cwas never on this Server or does not exist.");
-		assertNull(nameColor("Alex"));
+		assertNull(stored("NameColors.Alex.color"));
 	}
 }

@@ -61,6 +61,11 @@ abstract class ServerTest {
 		return YamlConfiguration.loadConfiguration(new File(path));
 	}
 
+	/** What ChatColor.yml holds under the path, e.g. "Colors.Steve.color". */
+	static String stored(String path) {
+		return yaml("plugins/ChatColorPlus/ChatColor.yml").getString(path);
+	}
+
 	static void write(String path, String text) throws Exception {
 		Files.createDirectories(Paths.get(path).getParent());
 		Files.write(Paths.get(path), text.getBytes(StandardCharsets.UTF_8));
