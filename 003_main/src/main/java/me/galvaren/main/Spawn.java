@@ -60,6 +60,8 @@ public class Spawn implements Listener, CommandExecutor {
 						}
 						if (i > 0) {
 							p.sendMessage(ChatColor.YELLOW + "Someone is nearby! You will warp in 10 seconds. Don't move!");
+							// A warp still pending from an earlier /spawn gives way to this one.
+							if (warping.containsKey(p.getName())) Bukkit.getScheduler().cancelTask(warping.get(p.getName()));
 							// 200 ticks is 10 seconds at the normal 20 ticks per second, matching
 							// the message above.
 							final int tp = Bukkit.getScheduler().scheduleSyncDelayedTask(main, new Runnable() {

@@ -49,5 +49,8 @@ class MySqlTest extends ServerTest {
 			assertEquals("&9", rs.getString("NAMECOLOR"));
 		}
 		assertNull(stored("Colors.Steve.color"));
+
+		out = run("join Alex", "Steve /namecolor set Alex blue", "Alex hi", "Steve /namecolor reset Alex", "Alex hi");
+		assertPrinted(out, "<§9Alex§r> hi", "[Steve] §cYou have changed §aAlex's§c NameColor back to normal!", "<Alex§r> hi");
 	}
 }

@@ -18,7 +18,7 @@ class SpawnTest extends ServerTest {
 		assertFalse(out.contains("teleported"), out);
 		assertPrinted(run("tick 1"), "[Alex] teleported to world -2.5 70.0 10.5");
 
-		out = run("move Alex 0 64 0", "Alex /spawn", "move Alex 1.2 64 0", "tick 200");
+		out = run("move Alex 0 64 0", "Alex /spawn", "Alex /spawn", "move Alex 1.2 64 0", "tick 200");
 		assertPrinted(out, "[Alex] §cTeleportation cancelled!");
 		assertFalse(out.contains("teleported"), out);
 

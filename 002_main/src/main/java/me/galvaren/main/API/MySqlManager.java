@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import me.galvaren.main.Main;
 
@@ -64,6 +65,7 @@ public class MySqlManager {
         try {
             if (isConnected()) {
                 con.close();
+                isConnected = false;
                 System.out.println("[Database] The connection with the MySQL database has been successful stopped!");
             }
         } catch (SQLException e) {
@@ -78,7 +80,8 @@ public class MySqlManager {
      *         false if you are not connected.
      */
     public boolean isConnected() {
-        // Reports only whether connect() succeeded, not whether con is still usable.
+        // Reports only whether connect() succeeded and disconnect() has not run since, not whether
+        // con is still usable.
         return isConnected;
     }
 
@@ -102,8 +105,8 @@ public class MySqlManager {
         if (!isConnected())
             return;
 
-        try {
-            con.createStatement().execute(query);
+        try (Statement statement = con.createStatement()) {
+            statement.execute(query);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -124,8 +127,8 @@ public class MySqlManager {
 
             @Override
             public void run() {
-                try {
-                    con.createStatement().executeUpdate(query);
+                try (Statement statement = con.createStatement()) {
+                    statement.executeUpdate(query);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -149,8 +152,7 @@ public class MySqlManager {
 
             @Override
             public void run() {
-                try {
-                    PreparedStatement statement = con.prepareStatement(query);
+                try (PreparedStatement statement = con.prepareStatement(query)) {
                     for (int i = 0; i < params.length; i++) {
                         statement.setString(i + 1, params[i]);
                     }

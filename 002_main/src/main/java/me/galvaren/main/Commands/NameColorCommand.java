@@ -112,11 +112,11 @@ public class NameColorCommand implements CommandExecutor {
 					if (api.getChatColorCfg().getString("NameColors." + user.getName() + ".color") != null) {
 						api.getChatColorCfg().set("NameColors." + user.getName() + ".color", null);
 						api.saveFile(api.getChatColorCfg(), api.getColorFile());
-					} else {
-						if (manager.playerExists(user.getName())) {
-							manager.setNameColor(user.getName(), null);
-						}
 					}
+					sender.sendMessage("§cYou have changed §a" + user.getName() + "'s§c NameColor back to normal!");
+				} else if (manager.playerExists(user.getName())) {
+					// Back to "", as a new row holds: chat reads the stored value as a string.
+					manager.setNameColor(user.getName(), "");
 					sender.sendMessage("§cYou have changed §a" + user.getName() + "'s§c NameColor back to normal!");
 				} else {
 					sender.sendMessage("§c" + user.getName() + " §4does not have a NameColor!");
@@ -163,9 +163,7 @@ public class NameColorCommand implements CommandExecutor {
 					api.getChatColorCfg().set("NameColors." + offlinePlayer.getName() + ".color", color);
 					api.saveFile(api.getChatColorCfg(), api.getColorFile());
 				} else {
-					if (manager.playerExists(offlinePlayer.getName())) {
-						manager.setNameColor(offlinePlayer.getName(), color);
-					}
+					manager.setNameColor(offlinePlayer.getName(), color);
 				}
 				sender.sendMessage("§cYou have changed §a" + offlinePlayer.getName() + "'s§c NameColor to " + args[2]);
 			} else {
@@ -177,7 +175,7 @@ public class NameColorCommand implements CommandExecutor {
 			sender.sendMessage("§cUsage: /namecolor reset <player> or /namecolor set <Player> <color>\n§eExample: /namecolor set "
 					+ sender.getName() + " blue");
 		}
-		// Bukkit treats false as a failed command and may print the plugin.yml usage.
-		return false;
+		// Handled, so Bukkit prints no plugin.yml usage after it.
+		return true;
 	}
 }

@@ -123,8 +123,9 @@ public class InventoryClickListener implements Listener {
 	    	    }
     	    }
     	    
-    	    // Stored whichever button is clicked, so a later right click can mix from this color.
-    	    firstCode.put(p, ColorEnum.convertColor(currentID));
+    	    // Stored whichever button is clicked, so a later right click can mix from this color,
+    	    // converted with the table the clicked item was found in.
+    	    firstCode.put(p, test ? ColorEnum.convertColor(currentID) : AdvancedColorEnum.convertColor(currentID));
     	    firstCodeColor.put(p, itemName);
 
 	    	if(e.getClick().isLeftClick()) {
@@ -256,6 +257,9 @@ public class InventoryClickListener implements Listener {
 			
 			api.Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
     		api.cfg = YamlConfiguration.loadConfiguration(api.Filecfg);
+    	    if(item.getType() == Material.AIR) {
+    	    	return;
+    	    }
     	    
     	    if(firstCode.get(p) != null) {
     	    	    if(firstCodeColor.get(p) == null) {

@@ -132,7 +132,7 @@ public class FileAPI {
         testFile = ChatColor;
 
         File MySqlCfgFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
-        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(ChatColor);
+        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(MySqlCfgFile);
         test2 = MySqlCfg1;
         testFile2 = MySqlCfgFile;
 
@@ -142,7 +142,7 @@ public class FileAPI {
         MySqlFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
         MySqlCfg = YamlConfiguration.loadConfiguration(MySqlFile);
 
-        // MySql.yml is written twice here. The later write from MySqlCfg is what stays on disk.
+        // MySql.yml is written twice here, both times from its own content on disk.
         saveFile(getChatColorCfg(), getColorFile());
         saveFile(getMySqlCfg(), getMySqlFile());
         saveFile(cfg, Filecfg);
@@ -178,7 +178,7 @@ public class FileAPI {
         testFile = ChatColor;
 
         File MySqlCfgFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
-        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(ChatColor);
+        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(MySqlCfgFile);
         test2 = MySqlCfg1;
         testFile2 = MySqlCfgFile;
 

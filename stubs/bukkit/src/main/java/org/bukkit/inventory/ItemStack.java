@@ -16,8 +16,9 @@ public class ItemStack {
 		return type;
 	}
 
+	/** AIR has no meta. */
 	public ItemMeta getItemMeta() {
-		return meta;
+		return type == Material.AIR ? null : meta;
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {

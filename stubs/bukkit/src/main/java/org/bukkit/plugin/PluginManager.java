@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.jar.JarFile;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -122,6 +123,7 @@ public class PluginManager {
 					try {
 						method.invoke(handler.getValue(), event);
 					} catch (InvocationTargetException e) {
+						Bukkit.getServer().print("Could not pass event " + event.getClass().getSimpleName() + ": " + e.getCause());
 						e.getCause().printStackTrace();
 					} catch (IllegalAccessException e) {
 						e.printStackTrace();

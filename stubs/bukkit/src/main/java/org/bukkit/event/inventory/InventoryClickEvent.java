@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's InventoryClickEvent: a click on a slot of the inventory a player has open.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
@@ -28,8 +29,12 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
+	/** An empty slot gives an item of AIR, as on the server. */
 	public ItemStack getCurrentItem() {
-		return inventory == null ? null : inventory.getItem(slot);
+		if (inventory == null) {
+			return null;
+		}
+		return inventory.getItem(slot) != null ? inventory.getItem(slot) : new ItemStack(Material.AIR, 1, (short) 0);
 	}
 
 	public ClickType getClick() {
