@@ -31,7 +31,7 @@ abstract class ServerTest {
 		} catch (java.nio.file.NoSuchFileException e) {
 		}
 		Files.createDirectories(Paths.get("plugins"));
-		for (String jar : new String[] { "001_main/target/ChatColorPlus.jar", "stubs/placeholderapi/target/PlaceholderAPI.jar",
+		for (String jar : new String[] { "plugin/target/ChatColorPlus.jar", "stubs/placeholderapi/target/PlaceholderAPI.jar",
 				"stubs/vault/target/Vault.jar", "stubs/permissionsex/target/PermissionsEx.jar" }) {
 			Path from = Paths.get("../../..", jar);
 			Files.copy(from, Paths.get("plugins", from.getFileName().toString()));
