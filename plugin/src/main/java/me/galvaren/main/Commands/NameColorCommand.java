@@ -144,10 +144,10 @@ public class NameColorCommand implements CommandExecutor {
 				}
 				String color = args[2];
 
-				// ColorsTest is checked against the upper-cased argument, so its entries must be
+				// AvailableColors is checked against the upper-cased argument, so its entries must be
 				// upper case; the argument itself is case-insensitive.
-				if (!FileAPI.ColorsTest.contains(color.toUpperCase())) {
-					sender.sendMessage("§cWrong color! Available Colors: §e" + FileAPI.ColorsTest.toString());
+				if (!FileAPI.AvailableColors.contains(color.toUpperCase())) {
+					sender.sendMessage("§cWrong color! Available Colors: §e" + FileAPI.AvailableColors.toString());
 					return false;
 				}
 

@@ -297,13 +297,13 @@ public class InventoryClickListener implements Listener {
 		 	if(p.hasPermission("ChatColor.secondInv.open")) {
 		    	    Inventory secondInv = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.TitleMain")));
 		    	    		p.closeInventory();
-		    	    		// Reads the first five entries of api.Colors2; fewer entries throw
+		    	    		// Reads the first five entries of api.MixNames; fewer entries throw
 		    	    		// IndexOutOfBoundsException.
 		    	    		for(int i2 = 0; i2 < 5;i2++) {
 		    	    			
-		    	    			ItemStack MixItem = ItemStackAPI.customItemStack(IdConverter.getConfigId(api.cfg.getString("secondInv.Items." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))), ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))), Arrays.asList(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Lore." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2))))));
+		    	    			ItemStack MixItem = ItemStackAPI.customItemStack(IdConverter.getConfigId(api.cfg.getString("secondInv.Items." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))), ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))), Arrays.asList(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Lore." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2))))));
 		    	    			
-		    	    			if(p.hasPermission("ChatColor.all") || p.hasPermission("ChatColor." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))) {
+		    	    			if(p.hasPermission("ChatColor.all") || p.hasPermission("ChatColor." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))) {
 		    	    				// addItem fills from the first free slot, so items the player
 		    	    				// lacks permission for leave no gap.
 		    	    				secondInv.addItem(MixItem);
@@ -328,9 +328,9 @@ public class InventoryClickListener implements Listener {
 	    	    		
 	    	    		for(int i2 = 0; i2 < 5;i2++) {
 	    	    			
-	    	    			ItemStack MixItem = ItemStackAPI.customItemStack(IdConverter.getConfigId(api.cfg.getString("secondInv.Items." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))), ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))), Arrays.asList(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Lore." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2))))));
+	    	    			ItemStack MixItem = ItemStackAPI.customItemStack(IdConverter.getConfigId(api.cfg.getString("secondInv.Items." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))), ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))), Arrays.asList(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Lore." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2))))));
 	    	    			
-	    	    			if(p.hasPermission("NameColor.all") || p.hasPermission("NameColor." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.Colors2.get(i2)))) {
+	    	    			if(p.hasPermission("NameColor.all") || p.hasPermission("NameColor." + org.bukkit.ChatColor.translateAlternateColorCodes('&', api.MixNames.get(i2)))) {
 	    	    				secondInv.addItem(MixItem);
 	    	    			}
 	    	    		}

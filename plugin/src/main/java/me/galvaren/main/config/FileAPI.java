@@ -30,25 +30,25 @@ public class FileAPI {
     /**
      * Same sixteen names as Colors, plus "RAINBOW" at the end.
      */
-    public static ArrayList<String> ColorsTest = new ArrayList<String>(Arrays.asList("BLUE", "BLACK", "DARK_BLUE", "DARK_GREEN", "DARK_AQUA", "DARK_RED", "DARK_PURPLE", "GOLD", "GRAY", "DARK_GRAY", "GREEN", "AQUA", "RED", "LIGHT_PURPLE", "YELLOW", "WHITE", "RAINBOW"));
+    public static ArrayList<String> AvailableColors = new ArrayList<String>(Arrays.asList("BLUE", "BLACK", "DARK_BLUE", "DARK_GREEN", "DARK_AQUA", "DARK_RED", "DARK_PURPLE", "GOLD", "GRAY", "DARK_GRAY", "GREEN", "AQUA", "RED", "LIGHT_PURPLE", "YELLOW", "WHITE", "RAINBOW"));
     public ArrayList<String> ColorIds = new ArrayList<String>(Arrays.asList("35:3", "35:15", "35:11", "35:13", "35:9", "35:14", "35:10", "171:4", "35:8", "35:7", "35:5", "171:9", "171:14", "35:2", "35:4", "35:0"));
     /**
-     * Colors2, Colors3, ColorCode, ColorCodeId and ColorFormat are read together at indexes 0 to
+     * MixNames, MixTitles, MixLores, MixItemIds and MixFormats are read together at indexes 0 to
      * 4, so each needs at least five entries in the same order.
      */
-    public ArrayList<String> Colors2 = new ArrayList<String>(Arrays.asList("Obfuscated", "Bold", "Strikethrough", "Underline", "Italic"));
-    public ArrayList<String> Colors3 = new ArrayList<String>(Arrays.asList("&6Obfuscated", "&6Bold", "&6Strikethrough", "&6Underline", "&6Italic"));
-    public ArrayList<String> ColorCode = new ArrayList<String>(Arrays.asList("&eObfuscate your ChatColor!", "&eMix your ChatColor with Bold", "&eStrikethrough your ChatColor!", "&eMix your ChatColor with Underline!", "&eMix your ChatColor with Italic!"));
-    public ArrayList<String> ColorCodeId = new ArrayList<String>(Arrays.asList("171:1", "171:2", "171:3", "171:4", "171:5"));
-    public ArrayList<String> ColorFormat = new ArrayList<String>(Arrays.asList("&k", "&l", "&m", "&n", "&o"));
+    public ArrayList<String> MixNames = new ArrayList<String>(Arrays.asList("Obfuscated", "Bold", "Strikethrough", "Underline", "Italic"));
+    public ArrayList<String> MixTitles = new ArrayList<String>(Arrays.asList("&6Obfuscated", "&6Bold", "&6Strikethrough", "&6Underline", "&6Italic"));
+    public ArrayList<String> MixLores = new ArrayList<String>(Arrays.asList("&eObfuscate your ChatColor!", "&eMix your ChatColor with Bold", "&eStrikethrough your ChatColor!", "&eMix your ChatColor with Underline!", "&eMix your ChatColor with Italic!"));
+    public ArrayList<String> MixItemIds = new ArrayList<String>(Arrays.asList("171:1", "171:2", "171:3", "171:4", "171:5"));
+    public ArrayList<String> MixFormats = new ArrayList<String>(Arrays.asList("&k", "&l", "&m", "&n", "&o"));
     /**
      * The sixteen '&' codes 0 to f, used as the default rainbow.colors list.
      */
-    private static List<String> colorList = new ArrayList<>(Arrays.asList("&0", "&1", "&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f"));
+    private static List<String> rainbowColors = new ArrayList<>(Arrays.asList("&0", "&1", "&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f"));
     /**
-     * Like colorList but without &0 and &1; the default for rainbow.chatcolor.colors.
+     * Like rainbowColors but without &0 and &1; the default for rainbow.chatcolor.colors.
      */
-    private static List<String> colorList2 = new ArrayList<>(Arrays.asList("&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f"));
+    private static List<String> rainbowChatColors = new ArrayList<>(Arrays.asList("&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f"));
 
 
     public File Filecfg;
@@ -115,26 +115,22 @@ public class FileAPI {
      * Static, so every FileAPI instance shares these. They stay null until saveAllFiles or
      * loadAllFiles runs.
      */
-    static FileConfiguration test = null;
-    static File testFile = null;
+    static FileConfiguration chatColorCfg = null;
+    static File colorFile = null;
 
-    static FileConfiguration test2 = null;
-    static File testFile2 = null;
+    static FileConfiguration sharedMySqlCfg = null;
+    static File sharedMySqlFile = null;
 
     /**
      * Each file is read back from disk before it is written. Any unsaved changes held in cfg or
      * MySqlCfg are replaced by the disk content.
      */
     public void saveAllFiles() {
-        File ChatColor = new File(Main.getPlugin().getDataFolder(), "ChatColor.yml");
-        FileConfiguration ChatColorCfg = YamlConfiguration.loadConfiguration(ChatColor);
-        test = ChatColorCfg;
-        testFile = ChatColor;
+        colorFile = new File(Main.getPlugin().getDataFolder(), "ChatColor.yml");
+        chatColorCfg = YamlConfiguration.loadConfiguration(colorFile);
 
-        File MySqlCfgFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
-        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(MySqlCfgFile);
-        test2 = MySqlCfg1;
-        testFile2 = MySqlCfgFile;
+        sharedMySqlFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
+        sharedMySqlCfg = YamlConfiguration.loadConfiguration(sharedMySqlFile);
 
 
         Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
@@ -151,19 +147,19 @@ public class FileAPI {
     }
 
     public FileConfiguration getChatColorCfg() {
-        return test;
+        return chatColorCfg;
     }
 
     public File getColorFile() {
-        return testFile;
+        return colorFile;
     }
 
     public FileConfiguration getMySqlCfg() {
-        return test2;
+        return sharedMySqlCfg;
     }
 
     public File getMySqlFile() {
-        return testFile2;
+        return sharedMySqlFile;
     }
 
 
@@ -172,15 +168,11 @@ public class FileAPI {
      * step.
      */
     public void loadAllFiles() {
-        File ChatColor = new File(Main.getPlugin().getDataFolder(), "ChatColor.yml");
-        YamlConfiguration ChatColorCfg = YamlConfiguration.loadConfiguration(ChatColor);
-        test = ChatColorCfg;
-        testFile = ChatColor;
+        colorFile = new File(Main.getPlugin().getDataFolder(), "ChatColor.yml");
+        chatColorCfg = YamlConfiguration.loadConfiguration(colorFile);
 
-        File MySqlCfgFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
-        FileConfiguration MySqlCfg1 = YamlConfiguration.loadConfiguration(MySqlCfgFile);
-        test2 = MySqlCfg1;
-        testFile2 = MySqlCfgFile;
+        sharedMySqlFile = new File(Main.getPlugin().getDataFolder(), "MySql.yml");
+        sharedMySqlCfg = YamlConfiguration.loadConfiguration(sharedMySqlFile);
 
         Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
         cfg = YamlConfiguration.loadConfiguration(Filecfg);
@@ -209,31 +201,29 @@ public class FileAPI {
      * later block here saves cfg.
      */
     private void DefaultText() {
-        List<String> testArray = new ArrayList<>();
-        List<String> testArray2 = new ArrayList<>();
         // getStringList also gives an empty list when the key is missing, so an empty list in the
         // file is refilled as well.
         if (cfg.getStringList("rainbow.colors").isEmpty()) {
 
-            cfg.set("rainbow.colors", colorList);
+            cfg.set("rainbow.colors", rainbowColors);
             cfg.set("rainbow.ChangeOnChat", false);
 
         }
         if (cfg.getStringList("rainbow.chatcolor.colors").isEmpty()) {
 
-            cfg.set("rainbow.chatcolor.colors", colorList2);
+            cfg.set("rainbow.chatcolor.colors", rainbowChatColors);
             cfg.set("rainbow.chatcolor.ChangeOnChat", false);
 
         }
         if (!cfg.isConfigurationSection("secondInv")) {
             cfg.set("secondInv.TitleMain", "&eMix-Color");
-            for (int in = 0; in < 5; in++) {
-                // Colors2 has no '&' codes, so the keys stay plain. At index 1 this writes
+            for (int i = 0; i < 5; i++) {
+                // MixNames has no '&' codes, so the keys stay plain. At index 1 this writes
                 // Items.Bold = "171:2", Title.Bold = "&6Bold" and Format.Bold = "&l".
-                cfg.set("secondInv.Items." + ChatColor.translateAlternateColorCodes('&', Colors2.get(in)), ColorCodeId.get(in));
-                cfg.set("secondInv.Title." + ChatColor.translateAlternateColorCodes('&', Colors2.get(in)), Colors3.get(in));
-                cfg.set("secondInv.Lore." + ChatColor.translateAlternateColorCodes('&', Colors2.get(in)), ColorCode.get(in));
-                cfg.set("secondInv.Format." + ChatColor.translateAlternateColorCodes('&', Colors2.get(in)), ColorFormat.get(in));
+                cfg.set("secondInv.Items." + ChatColor.translateAlternateColorCodes('&', MixNames.get(i)), MixItemIds.get(i));
+                cfg.set("secondInv.Title." + ChatColor.translateAlternateColorCodes('&', MixNames.get(i)), MixTitles.get(i));
+                cfg.set("secondInv.Lore." + ChatColor.translateAlternateColorCodes('&', MixNames.get(i)), MixLores.get(i));
+                cfg.set("secondInv.Format." + ChatColor.translateAlternateColorCodes('&', MixNames.get(i)), MixFormats.get(i));
             }
         }
         if (!cfg.isConfigurationSection("Inventory.chatcolor")) {
@@ -246,8 +236,6 @@ public class FileAPI {
             cfg.set("Advanced.settings.standard_inv", true);
         }
         if (!cfg.isConfigurationSection("ResetItem")) {
-            testArray.add("Change your ChatColor back to normal");
-            testArray2.add("Change your NameColor back to normal");
             cfg.set("ResetItem.COLOR", "&r");
             cfg.set("ResetItem.ColorChanged", "&aYou have changed your ChatColor back to &enormal &a!");
             cfg.set("ResetItem.NameColorChanged", "&aYou have changed your NameColor back to &enormal &a!");
@@ -263,11 +251,11 @@ public class FileAPI {
             saveFile(cfg, Filecfg);
         }
         if (!cfg.isConfigurationSection("Items")) {
-            int test = 0;
+            int i = 0;
             // Pairs by position: Items.BLUE = "35:3", Items.BLACK = "35:15", and so on.
             for (String color : Colors) {
-                cfg.set("Items." + color, ColorIds.get(test));
-                test++;
+                cfg.set("Items." + color, ColorIds.get(i));
+                i++;
             }
             // A plain id with no data value. IdConverter reads it with data 0.
             cfg.set("Items.rainbow", 384);
@@ -289,10 +277,10 @@ public class FileAPI {
             saveFile(getChatColorCfg(), getColorFile());
         }
         if (!cfg.isConfigurationSection("NameColorItems")) {
-            int test = 0;
+            int i = 0;
             for (String color : Colors) {
-                cfg.set("NameColorItems." + color, ColorIds.get(test));
-                test++;
+                cfg.set("NameColorItems." + color, ColorIds.get(i));
+                i++;
             }
             cfg.set("NameColorItems.rainbow", 384);
             saveFile(cfg, Filecfg);
