@@ -53,10 +53,11 @@ public class InventoryClickListener implements Listener {
 	StatsManager manager = new StatsManager();
 	
 	/**
-	 * Static, so it is shared by all players and keeps its value from an earlier click when
-	 * neither title loop matches.
+	 * True when the clicked item is a colour, false when it is a mixing item. Static, so it is
+	 * shared by all players and keeps its value from an earlier click when neither title loop
+	 * matches.
 	 */
-	static Boolean test = true;
+	static Boolean normalColor = true;
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
@@ -107,7 +108,7 @@ public class InventoryClickListener implements Listener {
     	    	    if(item.getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("Message.inv_title." + key)))) {
     	    	    		currentID = api.cfg.getString("Items." + key);
     	    	    		itemName = api.cfg.getString("Message.inv_title." + key);
-    	    	    		test = true;
+    	    	    		normalColor = true;
     	    	    }
     	    	}
 
@@ -118,18 +119,18 @@ public class InventoryClickListener implements Listener {
 	    	    	if(item.getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + key)))) {
 	    	    		currentID = api.cfg.getString("secondInv.Items." + key);
 	    	    		itemName = api.cfg.getString("secondInv.Title." + key);
-	    	    		test = false;
+	    	    		normalColor = false;
 	    	    	}
 	    	    }
     	    }
     	    
     	    // Stored whichever button is clicked, so a later right click can mix from this color,
     	    // converted with the table the clicked item was found in.
-    	    firstCode.put(p, test ? ColorEnum.convertColor(currentID) : AdvancedColorEnum.convertColor(currentID));
+    	    firstCode.put(p, normalColor ? ColorEnum.convertColor(currentID) : AdvancedColorEnum.convertColor(currentID));
     	    firstCodeColor.put(p, itemName);
 
 	    	if(e.getClick().isLeftClick()) {
-    	    	if(test) {
+    	    	if(normalColor) {
 		    	    	// Rainbow is matched by exact name, not substring, and has no code, so
 		    	    	// %colorID% becomes empty.
 		    	    	if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("Message.inv_title.rainbow")))) {
@@ -149,7 +150,7 @@ public class InventoryClickListener implements Listener {
     	    	}
 	    	    	// Not an else: runs after the block above whenever the match came from the
 	    	    	// mixing titles.
-	    	    	if(!test) {
+	    	    	if(!normalColor) {
 	    	    		Bukkit.getPluginManager().callEvent(new ChatColorEvent(p, AdvancedColorEnum.convertColor(currentID)));
 	    	    		Main.currentColor.put(p, AdvancedColorEnum.convertColor(currentID));
 	    	    		String k = api.cfg.getString("Message.color_changed.Normal");
@@ -181,19 +182,17 @@ public class InventoryClickListener implements Listener {
     	    	return;
     	    }
     	    
-    	    int i = 0;
-    	    
 	   		NameColorInv.put(p, true);
 
     	    String itemName = "";
     	    String currentID = "";
-    	    Boolean test2 = true;
+    	    Boolean normalNameColor = true;
     	    
     	    for(String key : api.cfg.getConfigurationSection("NameColorMessage.inv_title").getKeys(false)) {
     	    	    if(item.getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("NameColorMessage.inv_title." + key)))) {
     	    	    		currentID = api.cfg.getString("NameColorItems." + key);
     	    	    		itemName = api.cfg.getString("NameColorMessage.inv_title." + key);
-    	    	    		test2 = true;
+    	    	    		normalNameColor = true;
     	    	    }
     	    	}
     	    
@@ -202,13 +201,13 @@ public class InventoryClickListener implements Listener {
 	    	    	if(item.getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Title." + key)))) {
 	    	    		currentID = api.cfg.getString("secondInv.Items." + key);
 	    	    		itemName = api.cfg.getString("secondInv.Title." + key);
-	    	    		test2 = false;
+	    	    		normalNameColor = false;
 	    	    	}
 	    	    }
     	    }
 
     	    // The prefix is converted with the table the clicked item was found in.
-    	    if(test2) {
+    	    if(normalNameColor) {
     	    	NamefirstCode.put(p, ColorEnum.convertColor(currentID));
     	    }else {
     	    	NamefirstCode.put(p, AdvancedColorEnum.convertColor(currentID));
@@ -217,7 +216,7 @@ public class InventoryClickListener implements Listener {
     	    NamefirstCodeColor.put(p, itemName);
 
 	    	if(e.getClick().isLeftClick()) {
-    	    	if(test2) {
+    	    	if(normalNameColor) {
 		    	    	if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', api.cfg.getString("NameColorMessage.inv_title.rainbow")))) {
 		    	    		Bukkit.getPluginManager().callEvent(new NameColorEvent(p, "rainbow"));
 		    	    		Main.currentNameColor.put(p, "rainbow");
