@@ -25,11 +25,11 @@ public class ChatColorAPI {
 	 * and cfg on every call.
 	 */
 	private static FileAPI api = new FileAPI();
-	private static StatsManager m = new StatsManager();
+	private static StatsManager manager = new StatsManager();
 	
 	private static List<String> colorList;
 	// current rainbow color index per player
-	public static HashMap<Player, Integer> t = new HashMap<Player, Integer>();
+	public static HashMap<Player, Integer> rainbowIndex = new HashMap<Player, Integer>();
 	
 	/**
 	* This Method returns the ChatColor Code of a Player that required from a MySQL Database (when enabled in the Configuration) or from a Configuration File!
@@ -43,7 +43,7 @@ public class ChatColorAPI {
 		if(Main.getMySqlState()==false) {
 			cc = api.getChatColorCfg().getString("Colors." + p.getName() + ".color");
 		} else if(Main.getMySqlState()==true) {
-			cc = m.getChatColor(p.getName());
+			cc = manager.getChatColor(p.getName());
 		}
 		return cc;
 	}
@@ -57,7 +57,7 @@ public class ChatColorAPI {
 		if(Main.getMySqlState()==false) {
 			nc = api.getChatColorCfg().getString("NameColors." + p.getName() + ".color");
 		} else if(Main.getMySqlState()==true) {
-			nc = m.getNameColor(p.getName());
+			nc = manager.getNameColor(p.getName());
 		}
 		return nc;
 	}
@@ -75,7 +75,7 @@ public class ChatColorAPI {
 	
 	public static String createRainbowString(String s, Player p) {
 		// Resets the player's index, so every string starts the same colour sequence.
-		t.put(p, 0);
+		rainbowIndex.put(p, 0);
 		// Config.yml is read from disk on each call, so edits to the colour list apply without a
 		// reload.
 		api.Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
@@ -85,22 +85,22 @@ public class ChatColorAPI {
 		// Each character gets an independently random colour; the list must not be empty, since
 		// nextInt needs a positive bound.
 		if(random) {
-			StringBuilder test = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 			for(int i = 0; i < s.length(); i++) {
-				test.append(colorList.get(new Random().nextInt(colorList.size())) + s.charAt(i));
+				builder.append(colorList.get(new Random().nextInt(colorList.size())) + s.charAt(i));
 			}
-			return ChatColor.translateAlternateColorCodes('&', test.toString());
+			return ChatColor.translateAlternateColorCodes('&', builder.toString());
 		}
 		StringBuilder builder = new StringBuilder();
 		for(int i = 0; i < s.length(); i++) {
 			// The index goes up before use, so the first character gets entry 1, not 0. With 3
 			// colours, "abcd" uses entries 1, 2, 0, 1.
-			t.put(p, t.get(p) + 1);
-			if(t.get(p) == colorList.size()) {
-				t.remove(p);
-				t.put(p, 0);
+			rainbowIndex.put(p, rainbowIndex.get(p) + 1);
+			if(rainbowIndex.get(p) == colorList.size()) {
+				rainbowIndex.remove(p);
+				rainbowIndex.put(p, 0);
 			}
-			builder.append(colorList.get(t.get(p)) + s.charAt(i));
+			builder.append(colorList.get(rainbowIndex.get(p)) + s.charAt(i));
 		}
 		return ChatColor.translateAlternateColorCodes('&', builder.toString());
 	}
@@ -109,26 +109,26 @@ public class ChatColorAPI {
 	 * Same logic as createRainbowString, driven by the "rainbow.chatcolor" keys instead.
 	 */
 	public static String createRainbowStringChatColor(String s, Player p) {
-		t.put(p, 0);
+		rainbowIndex.put(p, 0);
 		api.Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
 		api.cfg = YamlConfiguration.loadConfiguration(api.Filecfg);
 		colorList = api.cfg.getStringList("rainbow.chatcolor.colors");
 		boolean random = api.cfg.getBoolean("rainbow.chatcolor.ChangeOnChat");
 		if(random) {
-			StringBuilder test = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 			for(int i = 0; i < s.length(); i++) {
-				test.append(colorList.get(new Random().nextInt(colorList.size())) + s.charAt(i));
+				builder.append(colorList.get(new Random().nextInt(colorList.size())) + s.charAt(i));
 			}
-			return ChatColor.translateAlternateColorCodes('&', test.toString());
+			return ChatColor.translateAlternateColorCodes('&', builder.toString());
 		}
 		StringBuilder builder = new StringBuilder();
 		for(int i = 0; i < s.length(); i++) {
-			t.put(p, t.get(p) + 1);
-			if(t.get(p) == colorList.size()) {
-				t.remove(p);
-				t.put(p, 0);
+			rainbowIndex.put(p, rainbowIndex.get(p) + 1);
+			if(rainbowIndex.get(p) == colorList.size()) {
+				rainbowIndex.remove(p);
+				rainbowIndex.put(p, 0);
 			}
-			builder.append(colorList.get(t.get(p)) + s.charAt(i));
+			builder.append(colorList.get(rainbowIndex.get(p)) + s.charAt(i));
 		}
 		return ChatColor.translateAlternateColorCodes('&', builder.toString());
 	}

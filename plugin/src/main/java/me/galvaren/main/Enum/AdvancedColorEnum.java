@@ -41,27 +41,27 @@ public enum AdvancedColorEnum {
 	}		
 	
 	public static ArrayList<String> getColorIds(){
-		ArrayList<String> test = new ArrayList<String>();
+		ArrayList<String> ids = new ArrayList<String>();
 		for(AdvancedColorEnum color : values()) 
-			test.add(color.getColorId());
+			ids.add(color.getColorId());
 		
-		return test;
+		return ids;
 	}
 	
 	public static ArrayList<String> getWoolColors(){
-		ArrayList<String> test = new ArrayList<String>();
+		ArrayList<String> woolColors = new ArrayList<String>();
 		for(AdvancedColorEnum color : values()) 
-			test.add(color.getWoolColor());
+			woolColors.add(color.getWoolColor());
 		
-		return test;
+		return woolColors;
 	}
 	
 	public static ArrayList<AdvancedColorEnum> getColors(){
-		ArrayList<AdvancedColorEnum> test = new ArrayList<AdvancedColorEnum>();
+		ArrayList<AdvancedColorEnum> colors = new ArrayList<AdvancedColorEnum>();
 		for(AdvancedColorEnum color : values()) 
-			test.add(color);
+			colors.add(color);
 		
-		return test;
+		return colors;
 	}
 	
 	/**

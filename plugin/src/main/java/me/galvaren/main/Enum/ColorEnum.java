@@ -56,30 +56,30 @@ public enum ColorEnum {
 	}		
 	
 	public static ArrayList<String> getColorIds(){
-		ArrayList<String> test = new ArrayList<String>();
+		ArrayList<String> ids = new ArrayList<String>();
 		for(ColorEnum color : values()) 
-			test.add(color.getColorId());
+			ids.add(color.getColorId());
 		
-		return test;
+		return ids;
 	}
 	
 	/**
 	 * Entries follow declaration order, so BLUE comes first and WHITE last.
 	 */
 	public static ArrayList<String> getWoolColors(){
-		ArrayList<String> test = new ArrayList<String>();
+		ArrayList<String> woolColors = new ArrayList<String>();
 		for(ColorEnum color : values()) 
-			test.add(color.getWoolColor());
+			woolColors.add(color.getWoolColor());
 		
-		return test;
+		return woolColors;
 	}
 	
 	public static ArrayList<ColorEnum> getColors(){
-		ArrayList<ColorEnum> test = new ArrayList<ColorEnum>();
+		ArrayList<ColorEnum> colors = new ArrayList<ColorEnum>();
 		for(ColorEnum color : values()) 
-			test.add(color);
+			colors.add(color);
 		
-		return test;
+		return colors;
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import org.bukkit.event.HandlerList;
  * getHandlerList to return the same list.
  */
 public class ChatColorEvent extends Event {
-	public static HandlerList handlers2 = new HandlerList();
+	public static HandlerList handlers = new HandlerList();
 	
 	private String color;
 	private Player p;
@@ -21,12 +21,12 @@ public class ChatColorEvent extends Event {
 	}
 	
 	public HandlerList getHandlers(){
-		return handlers2;
+		return handlers;
 		
 	}
 
 	public static HandlerList getHandlerList(){
-		return handlers2;
+		return handlers;
 		
 	}
 	
