@@ -15,8 +15,8 @@ public class IdConverter {
     static ItemStack item;
 
 
-    static int first;
-    static int second;
+    static int id;
+    static int data;
 
     /**
      * A NULL OR NON-NUMERIC STRING THROWS NUMBERFORMATEXCEPTION.
@@ -28,22 +28,22 @@ public class IdConverter {
             // "35:3" GIVES 35 AND 3; ANY THIRD PART IS IGNORED.
             String[] idList = idString.split(":");
 
-            first = Integer.parseInt(idList[0]);
+            id = Integer.parseInt(idList[0]);
             // THE DATA IS CAST TO SHORT LATER, SO 40000 BECOMES -25536.
-            second = Integer.parseInt(idList[1]);
+            data = Integer.parseInt(idList[1]);
 
         }else{
 
             // WITHOUT ":" THE DATA VALUE IS 0
 
-            first = Integer.valueOf(idString);
-            second = 0;
+            id = Integer.valueOf(idString);
+            data = 0;
         }
 
         // THE ITEM STACK GETS THE ID AND THE DATA VALUE
         // DATA VALUE 42:3 (ID = 42, DATA = 3)
 
-        item = new ItemStack(Material.getMaterial(first),1, (short) second);
+        item = new ItemStack(Material.getMaterial(id),1, (short) data);
 
         return item;
     }
