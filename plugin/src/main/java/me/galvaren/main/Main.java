@@ -33,12 +33,12 @@ public class Main extends JavaPlugin {
 	/**
 	 * Item ids and item names of a config section, paired by index in file order.
 	 */
-	public static List<String> itemId = new ArrayList<String>();
-	public static List<String> messages = new ArrayList<String>();
-	public static List<String> NameitemId = new ArrayList<String>();
-	public static List<String> Namemessages = new ArrayList<String>();
-	public static List<String> AdvancedItemId = new ArrayList<String>();
-	public static List<String> AdvancedMessages = new ArrayList<String>();
+	public static List<String> itemIds = new ArrayList<String>();
+	public static List<String> itemNames = new ArrayList<String>();
+	public static List<String> NameItemIds = new ArrayList<String>();
+	public static List<String> NameItemNames = new ArrayList<String>();
+	public static List<String> AdvancedItemIds = new ArrayList<String>();
+	public static List<String> AdvancedItemNames = new ArrayList<String>();
 	public static Map<Player, String> currentColor = new HashMap<Player, String>();
 	public static Map<Player, String> currentNameColor = new HashMap<Player, String>();
 
@@ -50,9 +50,9 @@ public class Main extends JavaPlugin {
 		INV_TITLE = fileAPI.cfg.getString("Message.ColorInv");
 		NAME_INV_TITLE = fileAPI.cfg.getString("NameColorMessage.ColorInv");
 		secondInvTitle = fileAPI.cfg.getString("secondInv.TitleMain");
-		loadItems("Items", itemId, messages);
-		loadItems("NameColorItems", NameitemId, Namemessages);
-		loadItems("secondInv.Items", AdvancedItemId, AdvancedMessages);
+		loadItems("Items", itemIds, itemNames);
+		loadItems("NameColorItems", NameItemIds, NameItemNames);
+		loadItems("secondInv.Items", AdvancedItemIds, AdvancedItemNames);
 
 		getCommand("chatcolor").setExecutor(new ChatColorCommand());
 		getCommand("namecolor").setExecutor(new NameColorCommand());

@@ -42,10 +42,10 @@ public class ChatColorCommand implements CommandExecutor {
 		}
 		Inventory inv = Bukkit.createInventory(null, api.cfg.getInt("Inventory.chatcolor.size"),
 				ChatColor.translateAlternateColorCodes('&', Main.INV_TITLE));
-		addItems(p, api, inv, Main.itemId, Main.messages, "Message.inv_title.", "Message.inv_lore.");
+		addItems(p, api, inv, Main.itemIds, Main.itemNames, "Message.inv_title.", "Message.inv_lore.");
 		// The mixing items join this menu only when standard_inv is false.
 		if (!api.cfg.getBoolean("Advanced.settings.standard_inv")) {
-			addItems(p, api, inv, Main.AdvancedItemId, Main.AdvancedMessages, "secondInv.Title.", "secondInv.Lore.");
+			addItems(p, api, inv, Main.AdvancedItemIds, Main.AdvancedItemNames, "secondInv.Title.", "secondInv.Lore.");
 		}
 		inv.setItem(18, item(api, api.cfg.getString("ResetItem.ID"), "ResetItem.Title.Color", "ResetItem.Lore.Color"));
 		p.openInventory(inv);

@@ -45,11 +45,11 @@ public class NameColorCommand implements CommandExecutor {
 				api.Filecfg = new File(Main.getPlugin().getDataFolder(), "Config.yml");
 				api.cfg = YamlConfiguration.loadConfiguration(api.Filecfg);
 				int i = 0;
-				for (String items : Main.NameitemId) {
-					// NameitemId and Namemessages are paired by index, so Namemessages needs at
-					// least as many entries as NameitemId.
-					String itemName = Main.Namemessages.get(i++);
-					ItemStack itemStack = IdConverter.getConfigId(items);
+				for (String itemId : Main.NameItemIds) {
+					// NameItemIds and NameItemNames are paired by index, so NameItemNames needs at
+					// least as many entries as NameItemIds.
+					String itemName = Main.NameItemNames.get(i++);
+					ItemStack itemStack = IdConverter.getConfigId(itemId);
 					ItemStack itemFinish = ItemStackAPI.customItemStack(itemStack, ChatColor.translateAlternateColorCodes('&', api.cfg
 							.getString("NameColorMessage.inv_title." + itemName)), Arrays.asList(new String[] { ChatColor
 							.translateAlternateColorCodes('&', api.cfg.getString("NameColorMessage.inv_lore." + itemName)) }));
@@ -63,10 +63,10 @@ public class NameColorCommand implements CommandExecutor {
 				// The second item set is merged into this menu only when standard_inv is false.
 				if (!api.cfg.getBoolean("Advanced.settings.standard_inv")) {
 					int j = 0;
-					for (String items : Main.AdvancedItemId) {
-						// AdvancedItemId and AdvancedMessages are paired by index in the same way.
-						String itemName = Main.AdvancedMessages.get(j++);
-						ItemStack itemStack = IdConverter.getConfigId(items);
+					for (String itemId : Main.AdvancedItemIds) {
+						// AdvancedItemIds and AdvancedItemNames are paired by index in the same way.
+						String itemName = Main.AdvancedItemNames.get(j++);
+						ItemStack itemStack = IdConverter.getConfigId(itemId);
 						ItemStack itemFinish = ItemStackAPI.customItemStack(itemStack, ChatColor.translateAlternateColorCodes('&', api.cfg
 								.getString("secondInv.Title." + itemName)),
 								Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&', api.cfg.getString("secondInv.Lore." + itemName)) }));
