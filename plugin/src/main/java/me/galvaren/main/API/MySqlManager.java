@@ -37,7 +37,6 @@ public class MySqlManager {
         this.database = database;
         this.password = password;
         this.user = user;
-        this.sqlite = sqlite;
     }
 
     /*

@@ -13,7 +13,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.PluginManager;
 
 import ru.tehkode.permissions.bukkit.PermissionsEx;
@@ -73,7 +72,7 @@ public class UserDisplaynameData {
 	                if (player.hasMetadata("prefix")) {
 	                    // Takes only the first metadata value, even if more than one plugin set
 	                    // "prefix".
-	                    prefix = ((MetadataValue) player.getMetadata("prefix").get(0)).asString();
+	                    prefix = player.getMetadata("prefix").get(0).asString();
 	                }
 	            }
 	        }
@@ -123,7 +122,7 @@ public class UserDisplaynameData {
         if (suffix == null || suffix.isEmpty()) {
             if (pm.getPlugin("SimplePrefix") != null) {
                 if (player.hasMetadata("suffix")) {
-                    suffix = ((MetadataValue) player.getMetadata("suffix").get(0)).asString();
+                    suffix = player.getMetadata("suffix").get(0).asString();
                 }
             }
         }
